@@ -1,0 +1,5 @@
+package com.zalravik.KalahariSun;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
