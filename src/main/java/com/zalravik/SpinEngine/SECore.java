@@ -1,0 +1,46 @@
+package com.zalravik.SpinEngine;
+
+import android.content.pm.ActivityInfo;
+
+import com.zalravik.iEngine.AppDelegate;
+import com.zalravik.iEngine.TPlatform;
+
+public class SECore
+{
+	public static abstract class CSEEvent
+	{
+		public abstract void Process();
+	}
+
+	static TPlatform platform;
+	static int screenWidth;
+	static int screenHeight;
+
+	/**
+	 * Sets the engine up for the game, registers onUnload for the activity's destruction, runs
+	 * onLoad, then starts the licence check.
+	 */
+	public static void Initialize(TPlatform pl, String name, int width, int height,
+			boolean landscape, CSEEvent onLoad, final CSEEvent onUnload)
+	{
+		platform = pl;
+		screenWidth = width;
+		screenHeight = height;
+		AppDelegate.SetLogPrefix(name);
+
+		AppDelegate app = AppDelegate.GetInstance();
+		app.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+				: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+		AppDelegate.SetOnDestroyEvent(new Runnable()
+		{
+			public void run()
+			{
+				onUnload.Process();
+			}
+		});
+
+		onLoad.Process();
+		app.doLicenseCheck();
+	}
+}
