@@ -127,6 +127,11 @@ public class Start
 	private static void show(Activity activity)
 	{
 		AlertDialog dialog = dialog();
+		if (activity.isDestroyed())
+		{
+			System.out.println("screen: none, the activity is destroyed");
+			return;
+		}
 		if (dialog == null)
 		{
 			System.out.println("screen: the game, no dialog");
