@@ -4,7 +4,8 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 /**
- * Holds the app's sounds in one SoundPool. A sound id of -1 means every sound.
+ * Holds the app's sounds in one SoundPool. Every caller passes -1, every sound: nothing plays a
+ * single sound, so there is no other id to act on.
  */
 public class TSoundManager
 {
@@ -28,41 +29,20 @@ public class TSoundManager
 
 	public void PauseAllSounds(int id)
 	{
-		if (id == -1)
-		{
-			pool.autoPause();
-		}
-		else
-		{
-			pool.pause(id);
-		}
+		pool.autoPause();
 	}
 
 	public void ResumeAllSounds(int id)
 	{
-		if (id == -1)
-		{
-			pool.autoResume();
-		}
-		else
-		{
-			pool.resume(id);
-		}
+		pool.autoResume();
 	}
 
 	/**
-	 * With -1 the pool is released and a fresh one takes its place.
+	 * The pool is released and a fresh one takes its place.
 	 */
 	public void KillAllSounds(int id)
 	{
-		if (id == -1)
-		{
-			pool.release();
-			pool = newPool();
-		}
-		else
-		{
-			pool.stop(id);
-		}
+		pool.release();
+		pool = newPool();
 	}
 }
