@@ -12,20 +12,14 @@ public class SECore
 		public abstract void Process();
 	}
 
-	static TPlatform platform;
-	static int screenWidth;
-	static int screenHeight;
-
 	/**
 	 * Sets the engine up for the game, registers onUnload for the activity's destruction, runs
-	 * onLoad, then starts the licence check.
+	 * onLoad, then starts the licence check. Nothing draws the game yet, so the platform and the
+	 * screen size are not kept.
 	 */
 	public static void Initialize(TPlatform pl, String name, int width, int height,
 			boolean landscape, CSEEvent onLoad, final CSEEvent onUnload)
 	{
-		platform = pl;
-		screenWidth = width;
-		screenHeight = height;
 		AppDelegate.SetLogPrefix(name);
 
 		AppDelegate app = AppDelegate.GetInstance();
